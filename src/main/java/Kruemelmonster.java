@@ -36,7 +36,7 @@ public class Kruemelmonster extends JFrame implements Runnable {
     //Konstruktor
     public Kruemelmonster(String title) {
         super(title);
-        setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+        setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         int frameWidth = 797, frameHeight = 595;
         setSize(frameWidth, frameHeight);
         Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
