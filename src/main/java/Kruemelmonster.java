@@ -12,6 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Main window; its run loop requests a panel repaint, and with it a new generation, about every
@@ -22,10 +23,10 @@ public class Kruemelmonster extends JFrame implements Runnable {
     private GrafikPanel Tisch = new GrafikPanel(null);
     private JButton jButton1 = new JButton();
     private int n = 0;
-    Thread th;
+    volatile Thread th;
     private JLabel jLabel1 = new JLabel();
     private JButton jButton2 = new JButton();
-    private boolean OK = true;
+    private volatile boolean OK = true;
     private JButton jButton3 = new JButton();
     private JTextArea jTextArea1 = new JTextArea("");
     private JScrollPane jTextArea1ScrollPane =
@@ -137,15 +138,15 @@ public class Kruemelmonster extends JFrame implements Runnable {
     /**Schleife bis zum Stopknopf*/
     public void run() {
 
-        // Once Stop sets OK to false, the loop ends after the current pass and this thread
-        // finishes.
-        while (OK) {
+        // Once Stop sets OK to false, or weiter has started a newer thread, the loop ends after the
+        // current pass and this thread finishes.
+        while (OK && th == Thread.currentThread()) {
             //aktualiesiere Bild...
             repaint();
             //aktualisiere Zählern...
             n++;
             // n is a field, so the count continues across Stop and Weiter.
-            jLabel1.setText("" + n + ". Generation");
+            SwingUtilities.invokeLater(() -> jLabel1.setText("" + n + ". Generation"));
             //warte...
             try {
                 // An interrupt only cuts this pause short; the loop keeps running.
@@ -174,8 +175,7 @@ public class Kruemelmonster extends JFrame implements Runnable {
     /**Weiterknopf*/
     public void jButton3_ActionPerformed(ActionEvent evt) {
         OK = true;
-        // This local th hides the field, which keeps referring to the first thread.
-        Thread th = new Thread(this);
+        th = new Thread(this);
         th.start();
         jButton2.setEnabled(true);
         jButton3.setEnabled(false);

@@ -55,6 +55,7 @@ public class KruemelmonsterTest {
         klicke(stop);
         fenster.th.join(5000);
         assertFalse(fenster.th.isAlive());
+        SwingUtilities.invokeAndWait(() -> { });
         int gestoppt = generation(zaehler);
         Thread.sleep(300);
         assertEquals(gestoppt, generation(zaehler));
