@@ -65,14 +65,13 @@ public class Kruemelmonster extends JFrame implements Runnable {
                 jButton1_ActionPerformed(evt);
             }
         });
-        // Font style 0 is plain, 1 bold and 3 bold italic.
-        jButton1.setFont(new Font("Dialog", 0, 11));
+        jButton1.setFont(new Font("Dialog", Font.PLAIN, 11));
         cp.add(jButton1);
 
         //Anzeige der Generation
         jLabel1.setBounds(576, 224, 111, 20);
         jLabel1.setText("0. Generation");
-        jLabel1.setFont(new Font("Dialog", 1, 13));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 13));
         jLabel1.setForeground(Color.BLACK);
         jLabel1.setEnabled(true);
         cp.add(jLabel1);
@@ -87,7 +86,7 @@ public class Kruemelmonster extends JFrame implements Runnable {
             }
         });
         jButton2.setEnabled(false);
-        jButton2.setFont(new Font("Dialog", 0, 11));
+        jButton2.setFont(new Font("Dialog", Font.PLAIN, 11));
         cp.add(jButton2);
 
         //Knopf für Weiter
@@ -100,7 +99,7 @@ public class Kruemelmonster extends JFrame implements Runnable {
             }
         });
         jButton3.setEnabled(false);
-        jButton3.setFont(new Font("Dialog", 0, 11));
+        jButton3.setFont(new Font("Dialog", Font.PLAIN, 11));
         cp.add(jButton3);
 
         //textbox für Hinweise
@@ -115,7 +114,7 @@ public class Kruemelmonster extends JFrame implements Runnable {
         //Überschrift
         Ueberschrift.setBounds(536, 56, 227, 33);
         Ueberschrift.setText("zellulärer Automat");
-        Ueberschrift.setFont(new Font("Dialog", 3, 22));
+        Ueberschrift.setFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 22));
         Ueberschrift.setHorizontalAlignment(SwingConstants.CENTER);
         Ueberschrift.setForeground(Color.MAGENTA);
         cp.add(Ueberschrift);
@@ -124,7 +123,7 @@ public class Kruemelmonster extends JFrame implements Runnable {
         jLabel2.setBounds(552, 104, 187, 41);
         jLabel2.setText("Krümelmonster");
         jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel2.setFont(new Font("Dialog", 3, 24));
+        jLabel2.setFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 24));
         jLabel2.setForeground(new Color(8388608));
         cp.add(jLabel2);
 
